@@ -1,0 +1,60 @@
+package com.example.thaibank;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Locale;
+import java.util.Objects;
+
+public class AdminChatView extends AppCompatActivity {
+    TextView messageView;
+    String requ;
+    EditText messageInput, userInput;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_admin_chat_view);
+        messageView = findViewById(R.id.rv2);
+        FirebaseDatabase firebaseDatabase3 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference myRef3 = firebaseDatabase3.getReference("Messages");
+        ValueEventListener vl3=new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                requ=Objects.requireNonNull(snapshot.getValue()).toString();
+                // Messages are stored as one string separated by ">>"
+                String temp=requ.replace(">>","\n");
+                messageView.setText(temp);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        };
+        myRef3.addValueEventListener(vl3);
+    }
+
+    public void smb(View view){
+        userInput=findViewById(R.id.smu);
+        messageInput=findViewById(R.id.smm);
+        FirebaseDatabase firebaseDatabase4 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference myRef4 = firebaseDatabase4.getReference("users");
+        myRef4.child(userInput.getText().toString().toUpperCase(Locale.ROOT)).child("Message").setValue(messageInput.getText().toString().toUpperCase(Locale.ROOT));
+        Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
+        messageInput.setText("");
+        userInput.setText("");
+    }
+}

@@ -1,0 +1,61 @@
+package com.example.thaibank;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Locale;
+import java.util.Objects;
+
+public class AdminRequView extends AppCompatActivity {
+    TextView requestView;
+    EditText userInput, amountInput, cutAmountInput, addAmountInput;
+    String requ;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_admin_requ_view);
+        requestView = (TextView) findViewById(R.id.rv);
+        FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference myRef2 = firebaseDatabase2.getReference("Requests");
+        ValueEventListener vl2 = new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                requ = Objects.requireNonNull(snapshot.getValue()).toString();
+                String temp = requ.replace(">>", "\n");
+                requestView.setText(temp);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        };
+        myRef2.addValueEventListener(vl2);
+    }
+
+    public void CutAdd(View view) {
+        userInput = findViewById(R.id.u);
+        amountInput = findViewById(R.id.am);
+        cutAmountInput = findViewById(R.id.atc);
+        addAmountInput = findViewById(R.id.ata);
+        // New balance = current amount - amount to cut + amount to add
+        int amm = Integer.parseInt(amountInput.getText().toString()) - Integer.parseInt(cutAmountInput.getText().toString()) + Integer.parseInt(addAmountInput.getText().toString());
+        FirebaseDatabase firebaseDatabase3 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference myRef3 = firebaseDatabase3.getReference("users");
+        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT)).child("Balance").setValue(amm);
+        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT)).child("Status").setValue("0");
+        Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
+    }
+}

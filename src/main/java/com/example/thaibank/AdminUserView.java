@@ -1,0 +1,48 @@
+package com.example.thaibank;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+
+public class AdminUserView extends AppCompatActivity {
+    TextView userListView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_admin_user_view);
+        FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference myRef2 = firebaseDatabase2.getReference("users");
+        ValueEventListener vl1=new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                ArrayList<String> data = new ArrayList<>();
+                for (DataSnapshot ds : snapshot.getChildren()) {
+                    data.add("" + ds.getValue());
+                }
+                String valus=String.valueOf(data);
+                // Strip the map/list brackets so each user is shown on its own line
+                String newVar=valus.replace("},","\n").replace("[{","").replace("}]","").replace(" {","");
+                userListView=findViewById(R.id.uv);
+                userListView.setText(newVar);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        };
+
+        myRef2.addListenerForSingleValueEvent(vl1);
+    }
+}

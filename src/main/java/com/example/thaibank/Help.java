@@ -1,0 +1,61 @@
+package com.example.thaibank;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+public class Help extends AppCompatActivity {
+    TextView messageView;
+    EditText messageInput;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help);
+        messageView=findViewById(R.id.MsgV);
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference myRef = firebaseDatabase.getReference("users");
+        ValueEventListener vl=new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                String new1=Objects.requireNonNull(snapshot.getValue()).toString();
+                messageView.setText(new1);
+
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        };
+        myRef.child(LoginActivity.loginUser).child("Message").addValueEventListener(vl);
+
+    }
+
+    public void SendMSG(View view) {
+        messageInput=findViewById(R.id.MsgS);
+        Date currentTime = Calendar.getInstance().getTime();
+        FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference myRef2 = firebaseDatabase2.getReference("Messages");
+        // New message is prepended to the existing ">>"-separated message log
+        myRef2.setValue(currentTime.toString()+" Message from "+LoginActivity.loginUser.toUpperCase(Locale.ROOT)+" : "+messageInput.getText().toString()+">>"+UserHome.msg);
+        Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
+        messageInput.setText("");
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.thaibank;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+public class UserDelete extends AppCompatActivity {
+    EditText user;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_delete);
+    }
+
+    public void DelU(View v) {
+        EditText editText = (EditText) findViewById(R.id.Du);
+        this.user = editText;
+        FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
+        DatabaseReference ref1 = database.getReference("users").child(editText.getText().toString().toUpperCase());
+        ref1.removeValue();
+        Toast.makeText(getApplicationContext(), "Deleted", 0).show();
+    }
+}

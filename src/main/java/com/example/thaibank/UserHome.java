@@ -1,0 +1,131 @@
+package com.example.thaibank;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Objects;
+
+public class UserHome extends AppCompatActivity {
+    public static String msg = null;
+    public static String requ = null;
+    static int tok = 0;
+    TextView Balance;
+    TextView Username;
+    TextView accountNumberView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_home);
+
+        // Firebase Realtime Database instance
+        FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
+        DatabaseReference requestsRef = database.getReference("users").child(LoginActivity.loginUser).child("Status");
+        requestsRef.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                String status = Objects.requireNonNull(dataSnapshot.getValue()).toString();
+                tok = Integer.parseInt(status);
+                Log.d("tokflag", status);
+                Log.d("tokflagint", String.valueOf(tok));
+                if (tok == 1) {
+                    Log.d("tokflagintif", String.valueOf(tok));
+                    startActivity(new Intent(UserHome.this, Waiting.class));
+                    finish();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        if (tok == 1) {
+            startActivity(new Intent(this, Waiting.class));
+            finish();
+        }
+        FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/").getReference("Requests").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                requ = Objects.requireNonNull(dataSnapshot.getValue()).toString();
+                if (tok == 1) {
+                    startActivity(new Intent(UserHome.this, Waiting.class));
+                    finish();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/").getReference("Messages").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                msg = Objects.requireNonNull(dataSnapshot.getValue()).toString();
+                if (tok == 1) {
+                    startActivity(new Intent(UserHome.this, Waiting.class));
+                    finish();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+
+        Username = findViewById(R.id.Name);
+        accountNumberView = findViewById(R.id.an);
+        Username.setText(LoginActivity.loginUser);
+        Balance = findViewById(R.id.textView5);
+
+        // Display the account number and balance
+        String balance = LoginActivity.balance;
+        accountNumberView.setText("Account Number: " + LoginActivity.accNum);
+        Balance.setText(balance);
+        if (tok == 1) {
+            startActivity(new Intent(this, Waiting.class));
+            finish();
+        }
+    }
+
+    public void LogoutClick(View v) {
+        LoginActivity.loginUser = "";
+        LoginActivity.balance = "0";
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    public void mrclick(View v) {
+        startActivity(new Intent(this, mr.class));
+    }
+
+    public void mbclick(View v) {
+        startActivity(new Intent(this, mb.class));
+    }
+
+    public void btclick(View v) {
+        startActivity(new Intent(this, bt.class));
+    }
+
+    public void atmclick(View v) {
+        startActivity(new Intent(this, atm.class));
+    }
+
+    public void ntClick(View v) {
+        startActivity(new Intent(this, Notification.class));
+    }
+
+    public void HelpClick(View v) {
+        startActivity(new Intent(this, Help.class));
+    }
+}

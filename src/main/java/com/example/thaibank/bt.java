@@ -1,0 +1,64 @@
+package com.example.thaibank;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class bt extends AppCompatActivity {
+    EditText amountField;
+    EditText passwordField;
+    EditText phoneField;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bt);
+    }
+
+    public void SendrRequ(View v) {
+        Log.d("devtrace", "1");
+        Spinner s = (Spinner) findViewById(R.id.spinner);
+        Log.d("devtrace", "2");
+        String sText = String.valueOf(s.getSelectedItem());
+        Log.d("devtrace", "3");
+        Date d = Calendar.getInstance().getTime();
+        Log.d("devtrace", "4");
+        this.phoneField = (EditText) findViewById(R.id.phone);
+        this.amountField = (EditText) findViewById(R.id.a);
+        this.passwordField = (EditText) findViewById(R.id.p);
+        if (sText.equals("Select Bank Name")) {
+            Toast.makeText(getApplicationContext(), "Error\nSelect a bank", 0).show();
+            return;
+        }
+        Log.d("devtrace", "5");
+        FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
+        DatabaseReference myRef = database.getReference("Requests");
+        int a1 = Integer.parseInt(LoginActivity.balance);
+        int d1 = Integer.parseInt(this.amountField.getText().toString());
+        Log.d("devtrace", "6");
+        if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && a1 >= d1) {
+            myRef.setValue(d.toString() + " BT: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + sText + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>" + UserHome.requ);
+            UserHome.tok = 1;
+            DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT)).child("Status");
+            myRef2.setValue("1");
+            Toast.makeText(getApplicationContext(), "Request Sent", 1).show();
+            startActivity(new Intent(this, Waiting.class));
+            finish();
+            return;
+        }
+        Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+    }
+}

@@ -1,0 +1,57 @@
+package com.example.thaibank;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class mb extends AppCompatActivity {
+    EditText amountField;
+    EditText passwordField;
+    EditText phoneField;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mb);
+    }
+
+    public void SendrRequ(View v) {
+        Spinner s = (Spinner) findViewById(R.id.spinner);
+        String sText = String.valueOf(s.getSelectedItem());
+        Date d = Calendar.getInstance().getTime();
+        this.phoneField = (EditText) findViewById(R.id.phone);
+        this.amountField = (EditText) findViewById(R.id.am);
+        this.passwordField = (EditText) findViewById(R.id.p);
+        if (sText.equals("Select Mobile Banking Name")) {
+            Toast.makeText(getApplicationContext(), "Error\nSelect Mobile Bank Name", 0).show();
+            return;
+        }
+        FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
+        DatabaseReference myRef = database.getReference("Requests");
+        int a1 = Integer.parseInt(LoginActivity.balance);
+        int d1 = Integer.parseInt(this.amountField.getText().toString());
+        if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && a1 >= d1) {
+            myRef.setValue(d.toString() + " MB: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + sText + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>" + UserHome.requ);
+            Toast.makeText(getApplicationContext(), "Request Sent", 1).show();
+            UserHome.tok = 1;
+            DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT)).child("Status");
+            myRef2.setValue("1");
+            startActivity(new Intent(this, Waiting.class));
+            finish();
+            return;
+        }
+        Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+    }
+}
