@@ -1,0 +1,113 @@
+package com.example.thaibank;
+
+import static com.example.thaibank.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdminScreensTest {
+    @Before
+    public void freshDatabase() {
+        FirebaseDatabase.reset();
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        AdminHome home = open(AdminHome.class);
+        String[][] buttons = {{"Create User", ".AdminCreateUser"}, {"User List", ".AdminUserView"},
+                {"Requests", ".AdminRequView"}, {"Delete User", ".UserDelete"}, {"Chat", ".AdminChatView"},
+                {"Cut or Add", ".AdminCut"}, {"Logout", ".MainActivity"}};
+        for (String[] button : buttons) {
+            tap(home, button[0]);
+            assertEquals(button[1], started());
+        }
+        assertTrue(home.isFinishing());
+        tap(open(AdminCut.class), "Delete");
+    }
+
+    @Test
+    public void createUserWritesOnlyTheFilledFields() {
+        createUser("carol", "pw", "", "55", "", "");
+        Map<String, Object> carol = new TreeMap<>();
+        carol.put("Account", "55");
+        carol.put("Password", "pw");
+        carol.put("Status", "0");
+        carol.put("UserName", "CAROL");
+        assertEquals(carol, value("users/CAROL"));
+    }
+
+    @Test
+    public void userListShowsEveryUserOnALine() {
+        createUser("carol", "pw");
+        createUser("dave", "pw");
+        String[] lines = text(open(AdminUserView.class), R.id.uv).split("\n");
+        assertEquals(2, lines.length);
+        assertTrue(lines[0], lines[0].contains("UserName=CAROL"));
+        assertTrue(lines[1], lines[1].contains("UserName=DAVE"));
+    }
+
+    @Test
+    public void cutAddSettlesARequestAndTheWaitingUserIsBackHome() {
+        createUser("dave", "pw", "1000", "9");
+        FirebaseDatabase.getInstance(URL).getReference("Requests").setValue("first");
+        home("dave", "pw");
+        mr request = open(mr.class);
+        type(request, R.id.phone, "0812");
+        type(request, R.id.am, "100");
+        type(request, R.id.p, "pw");
+        tap(request, "Send Request");
+        started();
+        AdminRequView requests = open(AdminRequView.class);
+        String[] lines = text(requests, R.id.rv).split("\n");
+        assertTrue(lines[0], lines[0].endsWith(" MR: from DAVE to 0812 Amount 100 Current balance 1000 "));
+        assertEquals("first", lines[1]);
+        type(requests, R.id.u, "dave");
+        type(requests, R.id.am, "1000");
+        type(requests, R.id.atc, "100");
+        type(requests, R.id.ata, "30");
+        tap(requests, "Cut / Add");
+        assertEquals(930, value("users/DAVE/Balance"));
+        assertEquals("0", value("users/DAVE/Status"));
+        assertEquals(".UserHome", started());
+        UserHome home = open(UserHome.class);
+        assertEquals("930", text(home, R.id.textView5));
+        assertNull(started());
+    }
+
+    @Test
+    public void deletedUserCanNoLongerLogIn() {
+        createUser("erin", "pw", "10", "1");
+        UserDelete delete = open(UserDelete.class);
+        type(delete, R.id.Du, "erin");
+        tap(delete, "Delete");
+        assertNull(value("users/ERIN"));
+        login("erin", "pw");
+        assertNull(started());
+        assertEquals("Internet Error\nTry Again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatShowsTheLogAndTheAdminsAnswerReachesTheUser() {
+        createUser("erin", "pw", "10", "1");
+        FirebaseDatabase.getInstance(URL).getReference("Messages").setValue("hi>>hello>>");
+        AdminChatView chat = open(AdminChatView.class);
+        assertEquals("hi\nhello\n", text(chat, R.id.rv2));
+        type(chat, R.id.smu, "erin");
+        type(chat, R.id.smm, "we will call you");
+        tap(chat, "Send");
+        home("erin", "pw");
+        assertEquals("WE WILL CALL YOU", text(open(Help.class), R.id.MsgV));
+    }
+}

@@ -1,0 +1,122 @@
+package com.example.thaibank;
+
+import static com.example.thaibank.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+    private static final List<Class<? extends Activity>> REQUESTS = Arrays.asList(mr.class, mb.class, bt.class);
+    private UserHome home;
+
+    @Before
+    public void loggedIn() {
+        FirebaseDatabase.reset();
+        createUser("bob", "pw", "1000", "777", "Your card is ready", "Welcome");
+        home = home("bob", "pw");
+    }
+
+    @Test
+    public void homeShowsTheUserAndWaitsWhileARequestIsOpen() {
+        assertEquals("BOB", text(home, R.id.Name));
+        assertEquals("Account Number: 777", text(home, R.id.an));
+        assertEquals("1000", text(home, R.id.textView5));
+        assertNull(started());
+        FirebaseDatabase.getInstance(URL).getReference("users/BOB/Status").setValue("1");
+        assertTrue(open(UserHome.class).isFinishing());
+        assertEquals(".Waiting", started());
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreens() {
+        String[][] buttons = {{"Mobile Recharge", ".mr"}, {"Mobile Banking", ".mb"}, {"Bank Transfer", ".bt"},
+                {"ATM", ".atm"}, {"Notification", ".Notification"}, {"Help", ".Help"}};
+        for (String[] button : buttons) {
+            tap(home, button[0]);
+            assertEquals(button[1], started());
+        }
+        open(atm.class);
+        tap(home, "Logout");
+        assertEquals(".LoginActivity", started());
+        assertEquals("", LoginActivity.loginUser);
+    }
+
+    @Test
+    public void requestsGoInFrontOfTheLogAndWait() {
+        FirebaseDatabase.getInstance(URL).getReference("Requests").setValue("older");
+        String[] kinds = {" MR: from BOB to 0812 Amount 300 ", " MB: from BOB to 0812 Mobile Pay Amount 300 ",
+                " BT: from BOB to 0812 National Bank Amount 300 "};
+        for (int i = 0; i < REQUESTS.size(); i++) {
+            Activity screen = request(REQUESTS.get(i), "300", "pw", 1);
+            String log = (String) value("Requests");
+            assertTrue(log, log.contains(kinds[i] + "Current balance 1000"));
+            assertTrue(log, log.endsWith(">>older"));
+            assertEquals("1", value("users/BOB/Status"));
+            assertEquals(".Waiting", started());
+            assertTrue(screen.isFinishing());
+            FirebaseDatabase.getInstance(URL).getReference("Requests").setValue("older");
+        }
+    }
+
+    @Test
+    public void requestsRefuseAWrongPasswordAnAmountOverTheBalanceOrNoName() {
+        for (Class<? extends Activity> kind : REQUESTS) {
+            request(kind, "300", "wrong", 1);
+            request(kind, "1001", "pw", 1);
+            assertEquals("Error balance/password", ShadowToast.getTextOfLatestToast());
+        }
+        request(mb.class, "300", "pw", 0);
+        assertEquals("Error\nSelect Mobile Bank Name", ShadowToast.getTextOfLatestToast());
+        request(bt.class, "300", "pw", 0);
+        assertEquals("Error\nSelect a bank", ShadowToast.getTextOfLatestToast());
+        assertEquals("", value("Requests"));
+        assertEquals("0", value("users/BOB/Status"));
+    }
+
+    private Activity request(Class<? extends Activity> kind, String amount, String password, int name) {
+        Activity screen = open(kind);
+        type(screen, R.id.phone, "0812");
+        type(screen, kind == bt.class ? R.id.a : R.id.am, amount);
+        type(screen, R.id.p, password);
+        if (kind != mr.class) {
+            pick(screen, name);
+        }
+        tap(screen, "Send Request");
+        return screen;
+    }
+
+    @Test
+    public void waitingSendsTheUserHomeOnceTheRequestIsDone() {
+        FirebaseDatabase.getInstance(URL).getReference("users/BOB/Status").setValue("1");
+        open(Waiting.class);
+        assertNull(started());
+        FirebaseDatabase.getInstance(URL).getReference("users/BOB/Status").setValue("0");
+        open(Waiting.class);
+        assertEquals(".UserHome", started());
+    }
+
+    @Test
+    public void notificationAndHelpShowTheUsersOwnAndHelpSendsAMessage() {
+        assertEquals("Your card is ready", text(open(Notification.class), R.id.notV));
+        Help help = open(Help.class);
+        assertEquals("Welcome", text(help, R.id.MsgV));
+        type(help, R.id.MsgS, "card lost");
+        tap(help, "Send");
+        String log = (String) value("Messages");
+        assertTrue(log, log.endsWith(" Message from BOB : card lost>>"));
+    }
+}
