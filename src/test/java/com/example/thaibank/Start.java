@@ -59,22 +59,22 @@ public class Start {
                 } else {
                     Screens.tap(screen, line.trim());
                 }
+                for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
+                    for (Intent intent : started) {
+                        if (intent.getComponent() == null) {
+                            System.out.println("(opens " + intent + ")");
+                        } else {
+                            Class<? extends Activity> next = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                            screens.push(Robolectric.buildActivity(next, intent).setup().get());
+                        }
+                    }
+                }
             } catch (AssertionError | RuntimeException e) {
                 System.out.println("(" + e.getMessage() + ")");
             }
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("(" + ShadowToast.getTextOfLatestToast() + ")");
-            }
-            for (List<Intent> started = started(); !started.isEmpty(); started = started()) {
-                for (Intent intent : started) {
-                    if (intent.getComponent() == null) {
-                        System.out.println("(opens " + intent + ")");
-                    } else {
-                        Class<? extends Activity> next = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                        screens.push(Robolectric.buildActivity(next, intent).setup().get());
-                    }
-                }
             }
             screens.removeIf(Activity::isFinishing);
         }
