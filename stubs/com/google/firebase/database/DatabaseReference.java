@@ -6,7 +6,7 @@ import java.util.List;
 
 public class DatabaseReference {
     private final FirebaseDatabase database;
-    final List<String> path;
+    private final List<String> path;
 
     DatabaseReference(FirebaseDatabase database, List<String> path) {
         this.database = database;
@@ -28,10 +28,10 @@ public class DatabaseReference {
     }
 
     public void addValueEventListener(ValueEventListener listener) {
-        database.listen(this, listener, true);
+        database.listen(path, listener, true);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        database.listen(this, listener, false);
+        database.listen(path, listener, false);
     }
 }

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -23,8 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
     private Object root;
-    private final List<DatabaseReference> watched = new CopyOnWriteArrayList<>();
-    private final List<ValueEventListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<Map.Entry<List<String>, ValueEventListener>> watchers = new CopyOnWriteArrayList<>();
 
     public static synchronized FirebaseDatabase getInstance(String url) {
         if (instance == null) {
@@ -63,23 +63,22 @@ public class FirebaseDatabase {
 
     synchronized void set(List<String> path, Object value) {
         List<Object> before = new ArrayList<>();
-        for (DatabaseReference ref : watched) {
-            before.add(get(ref.path));
+        for (Map.Entry<List<String>, ValueEventListener> watcher : watchers) {
+            before.add(get(watcher.getKey()));
         }
         root = put(root, path, copy(value));
         for (int i = 0; i < before.size(); i++) {
-            Object now = get(watched.get(i).path);
+            Object now = get(watchers.get(i).getKey());
             if (!Objects.equals(before.get(i), now)) {
-                listeners.get(i).onDataChange(new DataSnapshot(now));
+                watchers.get(i).getValue().onDataChange(new DataSnapshot(now));
             }
         }
     }
 
-    synchronized void listen(DatabaseReference ref, ValueEventListener listener, boolean keep) {
-        listener.onDataChange(new DataSnapshot(get(ref.path)));
+    synchronized void listen(List<String> path, ValueEventListener listener, boolean keep) {
+        listener.onDataChange(new DataSnapshot(get(path)));
         if (keep) {
-            watched.add(ref);
-            listeners.add(listener);
+            watchers.add(new AbstractMap.SimpleImmutableEntry<>(path, listener));
         }
     }
 
