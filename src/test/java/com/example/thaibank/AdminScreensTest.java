@@ -63,11 +63,7 @@ public class AdminScreensTest {
         createUser("dave", "pw", "1000", "9");
         FirebaseDatabase.getInstance(URL).getReference("Requests").setValue("first");
         home("dave", "pw");
-        mr request = open(mr.class);
-        type(request, R.id.phone, "0812");
-        type(request, R.id.am, "100");
-        type(request, R.id.p, "pw");
-        tap(request, "Send Request");
+        request(mr.class, "100", "pw", 0);
         started();
         AdminRequView requests = open(AdminRequView.class);
         String[] lines = text(requests, R.id.rv).split("\n");

@@ -97,6 +97,19 @@ final class Screens {
         started();
     }
 
+    /** Fills and sends a request on mr, mb or bt; name is the item chosen in mb and bt. */
+    static Activity request(Class<? extends Activity> kind, String amount, String password, int name) {
+        Activity screen = open(kind);
+        type(screen, R.id.phone, "0812");
+        type(screen, kind == bt.class ? R.id.a : R.id.am, amount);
+        type(screen, R.id.p, password);
+        if (kind != mr.class) {
+            pick(screen, name);
+        }
+        tap(screen, "Send Request");
+        return screen;
+    }
+
     static LoginActivity login(String name, String password) {
         LoginActivity screen = open(LoginActivity.class);
         type(screen, R.id.editTextTextEmailAddress, name);

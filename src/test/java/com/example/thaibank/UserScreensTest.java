@@ -87,18 +87,6 @@ public class UserScreensTest {
         assertEquals("0", value("users/BOB/Status"));
     }
 
-    private Activity request(Class<? extends Activity> kind, String amount, String password, int name) {
-        Activity screen = open(kind);
-        type(screen, R.id.phone, "0812");
-        type(screen, kind == bt.class ? R.id.a : R.id.am, amount);
-        type(screen, R.id.p, password);
-        if (kind != mr.class) {
-            pick(screen, name);
-        }
-        tap(screen, "Send Request");
-        return screen;
-    }
-
     @Test
     public void waitingSendsTheUserHomeOnceTheRequestIsDone() {
         FirebaseDatabase.getInstance(URL).getReference("users/BOB/Status").setValue("1");
