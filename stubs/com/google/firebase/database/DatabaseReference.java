@@ -27,8 +27,17 @@ public class DatabaseReference {
         database.set(path, null);
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener, true);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
+    public void runTransaction(Transaction.Handler handler) {
+        database.transact(path, handler);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

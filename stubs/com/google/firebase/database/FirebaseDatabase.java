@@ -2,9 +2,13 @@
  * Stand-in for the Firebase Realtime Database client, which the registries here do not serve: the
  * members that the app calls, over one in-memory tree that every database URL shares (they all name
  * the one project database). The tree starts from stubs/database.json at first use. Listeners are
- * called at once, in the caller's thread; kept ones again whenever the data at or under them changes.
+ * told on the main thread, later, as by the real client; kept ones again whenever the data at or under
+ * them changes, until they are removed. Keys holding . # $ [ or ] are refused, as the real client does.
  */
 package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
     private Object root;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Map.Entry<List<String>, ValueEventListener>> watchers = new CopyOnWriteArrayList<>();
 
     public static synchronized FirebaseDatabase getInstance(String url) {
@@ -46,6 +51,9 @@ public class FirebaseDatabase {
     static List<String> split(String path) {
         List<String> keys = new ArrayList<>();
         for (String key : path.split("/")) {
+            if (key.matches(".*[.#$\\[\\]].*")) {
+                throw new DatabaseException("Invalid path " + path + ": a key can't hold . # $ [ or ]");
+            }
             if (!key.isEmpty()) {
                 keys.add(key);
             }
@@ -70,16 +78,40 @@ public class FirebaseDatabase {
         for (int i = 0; i < before.size(); i++) {
             Object now = get(watchers.get(i).getKey());
             if (!Objects.equals(before.get(i), now)) {
-                watchers.get(i).getValue().onDataChange(new DataSnapshot(now));
+                tell(watchers.get(i), now);
             }
         }
     }
 
     synchronized void listen(List<String> path, ValueEventListener listener, boolean keep) {
-        listener.onDataChange(new DataSnapshot(get(path)));
+        Map.Entry<List<String>, ValueEventListener> watcher = new AbstractMap.SimpleImmutableEntry<>(path, listener);
+        Object value = get(path);
         if (keep) {
-            watchers.add(new AbstractMap.SimpleImmutableEntry<>(path, listener));
+            watchers.add(watcher);
+            tell(watcher, value);
+        } else {
+            main.post(() -> listener.onDataChange(new DataSnapshot(value)));
         }
+    }
+
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        watchers.removeIf(watcher -> watcher.getKey().equals(path) && watcher.getValue() == listener);
+    }
+
+    /** Runs the handler on the data at path now and stores what it returns; tells it the outcome later. */
+    synchronized void transact(List<String> path, Transaction.Handler handler) {
+        set(path, handler.doTransaction(new MutableData(get(path))).value);
+        Object now = get(path);
+        main.post(() -> handler.onComplete(null, true, new DataSnapshot(now)));
+    }
+
+    /** A kept listener is told what the data was when it changed, unless it was removed meanwhile. */
+    private void tell(Map.Entry<List<String>, ValueEventListener> watcher, Object value) {
+        main.post(() -> {
+            if (watchers.contains(watcher)) {
+                watcher.getValue().onDataChange(new DataSnapshot(value));
+            }
+        });
     }
 
     /** Returns the node with value stored at path; empty maps vanish, as the database keeps none. */

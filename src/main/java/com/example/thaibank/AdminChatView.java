@@ -22,6 +22,8 @@ public class AdminChatView extends AppCompatActivity {
     TextView messageView;
     String requ;
     EditText messageInput, userInput;
+    DatabaseReference myRef3;
+    ValueEventListener vl3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,11 +31,11 @@ public class AdminChatView extends AppCompatActivity {
         setContentView(R.layout.activity_admin_chat_view);
         messageView = findViewById(R.id.rv2);
         FirebaseDatabase firebaseDatabase3 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
-        DatabaseReference myRef3 = firebaseDatabase3.getReference("Messages");
-        ValueEventListener vl3=new ValueEventListener() {
+        myRef3 = firebaseDatabase3.getReference("Messages");
+        vl3=new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                requ=Objects.requireNonNull(snapshot.getValue()).toString();
+                requ=Objects.toString(snapshot.getValue(), "");
                 // Messages are stored as one string separated by ">>"
                 String temp=requ.replace(">>","\n");
                 messageView.setText(temp);
@@ -47,12 +49,18 @@ public class AdminChatView extends AppCompatActivity {
         myRef3.addValueEventListener(vl3);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef3.removeEventListener(vl3);
+    }
+
     public void smb(View view){
         userInput=findViewById(R.id.smu);
         messageInput=findViewById(R.id.smm);
         FirebaseDatabase firebaseDatabase4 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef4 = firebaseDatabase4.getReference("users");
-        myRef4.child(userInput.getText().toString().toUpperCase(Locale.ROOT)).child("Message").setValue(messageInput.getText().toString().toUpperCase(Locale.ROOT));
+        myRef4.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Message").setValue(messageInput.getText().toString().toUpperCase(Locale.ROOT));
         Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
         messageInput.setText("");
         userInput.setText("");

@@ -31,23 +31,24 @@ public class AdminCreateUser extends AppCompatActivity {
 
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef = firebaseDatabase.getReference("users");
-        myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT)).child("UserName").setValue(emailInput.getText().toString().toUpperCase(Locale.ROOT));
-        myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT)).child("Status").setValue("0");
+        // A database key can't hold '.', so a user's key writes each '.' of the name as ','
+        myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("UserName").setValue(emailInput.getText().toString().toUpperCase(Locale.ROOT));
+        myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Status").setValue("0");
         // Optional fields are only written when filled in
         if(!TextUtils.isEmpty(passwordInput.getText().toString())){
-            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT)).child("Password").setValue(passwordInput.getText().toString());
+            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Password").setValue(passwordInput.getText().toString());
         }
         if(!TextUtils.isEmpty(balanceInput.getText().toString())) {
-            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT)).child("Balance").setValue(balanceInput.getText().toString());
+            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").setValue(balanceInput.getText().toString());
         }
         if(!TextUtils.isEmpty(accountInput.getText().toString())) {
-            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT)).child("Account").setValue(accountInput.getText().toString());
+            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Account").setValue(accountInput.getText().toString());
         }
         if(!TextUtils.isEmpty(notificationInput.getText().toString())) {
-            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT)).child("Notification").setValue(notificationInput.getText().toString());
+            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Notification").setValue(notificationInput.getText().toString());
         }
         if(!TextUtils.isEmpty(messageInput.getText().toString())) {
-            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT)).child("Message").setValue(messageInput.getText().toString());
+            myRef.child(emailInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Message").setValue(messageInput.getText().toString());
         }
         startActivity(new Intent(this, AdminHome.class));
         finish();

@@ -22,6 +22,8 @@ public class AdminRequView extends AppCompatActivity {
     TextView requestView;
     EditText userInput, amountInput, cutAmountInput, addAmountInput;
     String requ;
+    DatabaseReference myRef2;
+    ValueEventListener vl2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,11 +31,11 @@ public class AdminRequView extends AppCompatActivity {
         setContentView(R.layout.activity_admin_requ_view);
         requestView = (TextView) findViewById(R.id.rv);
         FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
-        DatabaseReference myRef2 = firebaseDatabase2.getReference("Requests");
-        ValueEventListener vl2 = new ValueEventListener() {
+        myRef2 = firebaseDatabase2.getReference("Requests");
+        vl2 = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                requ = Objects.requireNonNull(snapshot.getValue()).toString();
+                requ = Objects.toString(snapshot.getValue(), "");
                 String temp = requ.replace(">>", "\n");
                 requestView.setText(temp);
             }
@@ -45,17 +47,29 @@ public class AdminRequView extends AppCompatActivity {
         myRef2.addValueEventListener(vl2);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef2.removeEventListener(vl2);
+    }
+
     public void CutAdd(View view) {
         userInput = findViewById(R.id.u);
         amountInput = findViewById(R.id.am);
         cutAmountInput = findViewById(R.id.atc);
         addAmountInput = findViewById(R.id.ata);
         // New balance = current amount - amount to cut + amount to add
-        int amm = Integer.parseInt(amountInput.getText().toString()) - Integer.parseInt(cutAmountInput.getText().toString()) + Integer.parseInt(addAmountInput.getText().toString());
+        int amm;
+        try {
+            amm = Integer.parseInt(amountInput.getText().toString()) - Integer.parseInt(cutAmountInput.getText().toString()) + Integer.parseInt(addAmountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Error\nAmounts must be numbers", Toast.LENGTH_SHORT).show();
+            return;
+        }
         FirebaseDatabase firebaseDatabase3 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef3 = firebaseDatabase3.getReference("users");
-        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT)).child("Balance").setValue(amm);
-        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT)).child("Status").setValue("0");
+        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").setValue(amm);
+        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Status").setValue("0");
         Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,6 +23,8 @@ import java.util.Objects;
 public class Help extends AppCompatActivity {
     TextView messageView;
     EditText messageInput;
+    DatabaseReference messageRef;
+    ValueEventListener vl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,10 +33,10 @@ public class Help extends AppCompatActivity {
         messageView=findViewById(R.id.MsgV);
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef = firebaseDatabase.getReference("users");
-        ValueEventListener vl=new ValueEventListener() {
+        vl=new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                String new1=Objects.requireNonNull(snapshot.getValue()).toString();
+                String new1=Objects.toString(snapshot.getValue(), "");
                 messageView.setText(new1);
 
             }
@@ -44,8 +46,15 @@ public class Help extends AppCompatActivity {
 
             }
         };
-        myRef.child(LoginActivity.loginUser).child("Message").addValueEventListener(vl);
+        messageRef = myRef.child(LoginActivity.loginUser.replace('.', ',')).child("Message");
+        messageRef.addValueEventListener(vl);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        messageRef.removeEventListener(vl);
     }
 
     public void SendMSG(View view) {
@@ -53,8 +62,8 @@ public class Help extends AppCompatActivity {
         Date currentTime = Calendar.getInstance().getTime();
         FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef2 = firebaseDatabase2.getReference("Messages");
-        // New message is prepended to the existing ">>"-separated message log
-        myRef2.setValue(currentTime.toString()+" Message from "+LoginActivity.loginUser.toUpperCase(Locale.ROOT)+" : "+messageInput.getText().toString()+">>"+UserHome.msg);
+        // New message is prepended to the ">>"-separated message log as it stands in the database
+        UserHome.prepend(myRef2, currentTime.toString()+" Message from "+LoginActivity.loginUser.toUpperCase(Locale.ROOT)+" : "+messageInput.getText().toString()+">>");
         Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
         messageInput.setText("");
     }

@@ -58,7 +58,7 @@ public class LoginActivity extends AppCompatActivity {
         } else {
             FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
             DatabaseReference myRef = firebaseDatabase.getReference("users");
-            Log.d("flag",myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT)).toString());
+            Log.d("flag",myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).toString());
             // flag: 1 = user exists, 7 = no such user, 2 = read cancelled
             ValueEventListener vl=new ValueEventListener() {
                 @Override
@@ -69,35 +69,44 @@ public class LoginActivity extends AppCompatActivity {
                     }else{
                         flag=1;
                     }
-                }
-                @Override
-                public void onCancelled(@NonNull DatabaseError databaseError) {
-                    flag=2;
-                }
-            };
-            myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT)).addValueEventListener(vl);
-            Log.d("Flaglastcheck", String.valueOf(flag));
-            if(flag==1) {
-                Log.d("Hello", "ok Matched");
-                ValueEventListener vl3=new ValueEventListener() {
-                    @Override
-                    public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        String from_firebase = Objects.requireNonNull(snapshot.getValue()).toString();
-                        post=from_firebase;
-                        if (post.equals(Pass.getText().toString())) {
-                            loginUser=Email.getText().toString().toUpperCase();
-                            loginpass=Pass.getText().toString();
-                            ValueEventListener vf=new ValueEventListener() {
-                                @Override
-                                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                    balance = Objects.requireNonNull(dataSnapshot.getValue()).toString();
-                                    Log.d("Balance",balance);
-                                    ValueEventListener vl4=new ValueEventListener() {
+                    Log.d("Flaglastcheck", String.valueOf(flag));
+                    if(flag==1) {
+                        Log.d("Hello", "ok Matched");
+                        ValueEventListener vl3=new ValueEventListener() {
+                            @Override
+                            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                                String from_firebase = Objects.toString(snapshot.getValue(), "");
+                                post=from_firebase;
+                                if (post.equals(Pass.getText().toString())) {
+                                    loginUser=Email.getText().toString().toUpperCase();
+                                    loginpass=Pass.getText().toString();
+                                    ValueEventListener vf=new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                            accNum = Objects.requireNonNull(dataSnapshot.getValue()).toString();
-                                            Log.d("Balance",accNum);
+                                            balance = Objects.toString(dataSnapshot.getValue(), "");
+                                            Log.d("Balance",balance);
+                                            // Kept to follow the balance; only the first call opens UserHome
+                                            if (isFinishing()) {
+                                                return;
+                                            }
+                                            ValueEventListener vl4=new ValueEventListener() {
+                                                @Override
+                                                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                                                    accNum = Objects.toString(dataSnapshot.getValue(), "");
+                                                    Log.d("Balance",accNum);
+                                                }
+                                                @Override
+                                                public void onCancelled(@NonNull DatabaseError databaseError) {
+                                                    Toast.makeText(getApplicationContext(), "No Such User", Toast.LENGTH_SHORT).show();
+                                                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                                                    finish();
+                                                }
+                                            };
+                                            myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Account").addValueEventListener(vl4);
+                                            startActivity(new Intent(LoginActivity.this, UserHome.class));
+                                            finish();
                                         }
+
                                         @Override
                                         public void onCancelled(@NonNull DatabaseError databaseError) {
                                             Toast.makeText(getApplicationContext(), "No Such User", Toast.LENGTH_SHORT).show();
@@ -105,40 +114,36 @@ public class LoginActivity extends AppCompatActivity {
                                             finish();
                                         }
                                     };
-                                    myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT)).child("Account").addValueEventListener(vl4);
-                                    startActivity(new Intent(LoginActivity.this, UserHome.class));
-                                    finish();
+
+                                    myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").addValueEventListener(vf);
+
+                                } else {
+                                    Toast.makeText(getApplicationContext(), "Password Not matched", Toast.LENGTH_SHORT).show();
                                 }
+                                Log.d("balaceeee", "The read failed: gjgjhghjg");
+                            }
 
-                                @Override
-                                public void onCancelled(@NonNull DatabaseError databaseError) {
-                                    Toast.makeText(getApplicationContext(), "No Such User", Toast.LENGTH_SHORT).show();
-                                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                                    finish();
-                                }
-                            };
+                            @Override
+                            public void onCancelled(@NonNull DatabaseError error) {
+                                Log.d("balaceeee", "The read failed: " + error.getCode());
+                                Toast.makeText(getApplicationContext(), "No Such User", Toast.LENGTH_SHORT).show();
+                                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                                finish();
+                            }
+                        };
 
-                            myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT)).child("Balance").addValueEventListener(vf);
-
-                        } else {
-                            Toast.makeText(getApplicationContext(), "Password Not matched", Toast.LENGTH_SHORT).show();
-                        }
-                        Log.d("balaceeee", "The read failed: gjgjhghjg");
+                        myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Password").addListenerForSingleValueEvent(vl3);
+                    }else{
+                        Toast.makeText(getApplicationContext(), "Internet Error\nTry Again", Toast.LENGTH_SHORT).show();
                     }
-
-                    @Override
-                    public void onCancelled(@NonNull DatabaseError error) {
-                        Log.d("balaceeee", "The read failed: " + error.getCode());
-                        Toast.makeText(getApplicationContext(), "No Such User", Toast.LENGTH_SHORT).show();
-                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                        finish();
-                    }
-                };
-
-                myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT)).child("Password").addValueEventListener(vl3);
-            }else{
-                Toast.makeText(getApplicationContext(), "Internet Error\nTry Again", Toast.LENGTH_SHORT).show();
-            }
+                }
+                @Override
+                public void onCancelled(@NonNull DatabaseError databaseError) {
+                    flag=2;
+                    Toast.makeText(getApplicationContext(), "Internet Error\nTry Again", Toast.LENGTH_SHORT).show();
+                }
+            };
+            myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).addListenerForSingleValueEvent(vl);
         }
     }
 

@@ -16,6 +16,8 @@ import java.util.Objects;
 
 public class Notification extends AppCompatActivity {
     TextView notificationView;
+    DatabaseReference notificationRef;
+    ValueEventListener vl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,10 +26,10 @@ public class Notification extends AppCompatActivity {
         notificationView=findViewById(R.id.notV);
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef = firebaseDatabase.getReference("users");
-            ValueEventListener vl=new ValueEventListener() {
+            vl=new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    String new1=Objects.requireNonNull(snapshot.getValue()).toString();
+                    String new1=Objects.toString(snapshot.getValue(), "");
                     notificationView.setText(new1);
 
                 }
@@ -37,6 +39,13 @@ public class Notification extends AppCompatActivity {
 
                 }
             };
-            myRef.child(LoginActivity.loginUser).child("Notification").addValueEventListener(vl);
+            notificationRef = myRef.child(LoginActivity.loginUser.replace('.', ',')).child("Notification");
+            notificationRef.addValueEventListener(vl);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        notificationRef.removeEventListener(vl);
     }
 }

@@ -22,8 +22,12 @@ public class UserDelete extends AppCompatActivity {
     public void DelU(View v) {
         EditText editText = (EditText) findViewById(R.id.Du);
         this.user = editText;
+        if (editText.getText().toString().isEmpty()) {
+            Toast.makeText(getApplicationContext(), "Empty Username", 0).show();
+            return;
+        }
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
-        DatabaseReference ref1 = database.getReference("users").child(editText.getText().toString().toUpperCase());
+        DatabaseReference ref1 = database.getReference("users").child(editText.getText().toString().toUpperCase().replace('.', ','));
         ref1.removeValue();
         Toast.makeText(getApplicationContext(), "Deleted", 0).show();
     }

@@ -12,6 +12,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.Objects;
@@ -23,6 +25,7 @@ public class UserHome extends AppCompatActivity {
     TextView Balance;
     TextView Username;
     TextView accountNumberView;
+    ValueEventListener requestsListener, messagesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +34,7 @@ public class UserHome extends AppCompatActivity {
 
         // Firebase Realtime Database instance
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
-        DatabaseReference requestsRef = database.getReference("users").child(LoginActivity.loginUser).child("Status");
+        DatabaseReference requestsRef = database.getReference("users").child(LoginActivity.loginUser.replace('.', ',')).child("Status");
         requestsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -54,10 +57,10 @@ public class UserHome extends AppCompatActivity {
             startActivity(new Intent(this, Waiting.class));
             finish();
         }
-        FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/").getReference("Requests").addValueEventListener(new ValueEventListener() {
+        requestsListener = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/").getReference("Requests").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                requ = Objects.requireNonNull(dataSnapshot.getValue()).toString();
+                requ = Objects.toString(dataSnapshot.getValue(), "");
                 if (tok == 1) {
                     startActivity(new Intent(UserHome.this, Waiting.class));
                     finish();
@@ -68,10 +71,10 @@ public class UserHome extends AppCompatActivity {
             public void onCancelled(DatabaseError error) {
             }
         });
-        FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/").getReference("Messages").addValueEventListener(new ValueEventListener() {
+        messagesListener = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/").getReference("Messages").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                msg = Objects.requireNonNull(dataSnapshot.getValue()).toString();
+                msg = Objects.toString(dataSnapshot.getValue(), "");
                 if (tok == 1) {
                     startActivity(new Intent(UserHome.this, Waiting.class));
                     finish();
@@ -96,6 +99,29 @@ public class UserHome extends AppCompatActivity {
             startActivity(new Intent(this, Waiting.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
+        database.getReference("Requests").removeEventListener(requestsListener);
+        database.getReference("Messages").removeEventListener(messagesListener);
+    }
+
+    /** Puts entry in front of a ">>"-joined log as the database holds it now, not as a local copy last saw it. */
+    static void prepend(DatabaseReference log, String entry) {
+        log.runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData currentData) {
+                currentData.setValue(entry + Objects.toString(currentData.getValue(), ""));
+                return Transaction.success(currentData);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
+            }
+        });
     }
 
     public void LogoutClick(View v) {

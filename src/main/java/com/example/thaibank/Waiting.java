@@ -15,14 +15,17 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.Objects;
 
 public class Waiting extends AppCompatActivity {
+    DatabaseReference requestsRef;
+    ValueEventListener statusListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waiting);
 
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
-        DatabaseReference requestsRef = database.getReference("users").child(LoginActivity.loginUser).child("Status");
-        requestsRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        requestsRef = database.getReference("users").child(LoginActivity.loginUser.replace('.', ',')).child("Status");
+        statusListener = requestsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String status = Objects.requireNonNull(dataSnapshot.getValue()).toString();
@@ -31,6 +34,7 @@ public class Waiting extends AppCompatActivity {
                 Log.d("tokflagint", String.valueOf(flag));
                 if (flag == 0) {
                     Log.d("tokflagintif", String.valueOf(flag));
+                    UserHome.tok = 0;
                     startActivity(new Intent(Waiting.this, UserHome.class));
                     finish();
                 }
@@ -40,5 +44,11 @@ public class Waiting extends AppCompatActivity {
             public void onCancelled(DatabaseError error) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestsRef.removeEventListener(statusListener);
     }
 }

@@ -46,13 +46,20 @@ public class bt extends AppCompatActivity {
         Log.d("devtrace", "5");
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
         DatabaseReference myRef = database.getReference("Requests");
-        int a1 = Integer.parseInt(LoginActivity.balance);
-        int d1 = Integer.parseInt(this.amountField.getText().toString());
+        int a1;
+        int d1;
+        try {
+            a1 = Integer.parseInt(LoginActivity.balance);
+            d1 = Integer.parseInt(this.amountField.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+            return;
+        }
         Log.d("devtrace", "6");
         if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && a1 >= d1) {
-            myRef.setValue(d.toString() + " BT: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + sText + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>" + UserHome.requ);
+            UserHome.prepend(myRef, d.toString() + " BT: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + sText + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>");
             UserHome.tok = 1;
-            DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT)).child("Status");
+            DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
             myRef2.setValue("1");
             Toast.makeText(getApplicationContext(), "Request Sent", 1).show();
             startActivity(new Intent(this, Waiting.class));

@@ -61,24 +61,29 @@ public class AdminScreensTest {
     @Test
     public void cutAddSettlesARequestAndTheWaitingUserIsBackHome() {
         createUser("dave", "pw", "1000", "9");
-        FirebaseDatabase.getInstance(URL).getReference("Requests").setValue("first");
-        home("dave", "pw");
-        request(mr.class, "100", "pw", 0);
+        set("Requests", "first");
+        login("dave", "pw");
         started();
+        request(open(mr.class), "100", "pw", 0);
+        assertEquals(".Waiting", started());
+        open(Waiting.class);
         AdminRequView requests = open(AdminRequView.class);
         String[] lines = text(requests, R.id.rv).split("\n");
         assertTrue(lines[0], lines[0].endsWith(" MR: from DAVE to 0812 Amount 100 Current balance 1000 "));
         assertEquals("first", lines[1]);
         type(requests, R.id.u, "dave");
         type(requests, R.id.am, "1000");
-        type(requests, R.id.atc, "100");
         type(requests, R.id.ata, "30");
+        tap(requests, "Cut / Add");
+        assertEquals("Error\nAmounts must be numbers", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000", value("users/DAVE/Balance"));
+        type(requests, R.id.atc, "100");
         tap(requests, "Cut / Add");
         assertEquals(930, value("users/DAVE/Balance"));
         assertEquals("0", value("users/DAVE/Status"));
         assertEquals(".UserHome", started());
-        UserHome home = open(UserHome.class);
-        assertEquals("930", text(home, R.id.textView5));
+        assertNull(started());
+        assertEquals("930", text(open(UserHome.class), R.id.textView5));
         assertNull(started());
     }
 
@@ -86,6 +91,9 @@ public class AdminScreensTest {
     public void deletedUserCanNoLongerLogIn() {
         createUser("erin", "pw", "10", "1");
         UserDelete delete = open(UserDelete.class);
+        tap(delete, "Delete");
+        assertEquals("Empty Username", ShadowToast.getTextOfLatestToast());
+        assertEquals("ERIN", value("users/ERIN/UserName"));
         type(delete, R.id.Du, "erin");
         tap(delete, "Delete");
         assertNull(value("users/ERIN"));
@@ -97,13 +105,17 @@ public class AdminScreensTest {
     @Test
     public void chatShowsTheLogAndTheAdminsAnswerReachesTheUser() {
         createUser("erin", "pw", "10", "1");
-        FirebaseDatabase.getInstance(URL).getReference("Messages").setValue("hi>>hello>>");
+        set("Messages", null);
+        set("Requests", null);
+        assertEquals("", text(open(AdminChatView.class), R.id.rv2));
+        assertEquals("", text(open(AdminRequView.class), R.id.rv));
+        set("Messages", "hi>>hello>>");
         AdminChatView chat = open(AdminChatView.class);
         assertEquals("hi\nhello\n", text(chat, R.id.rv2));
         type(chat, R.id.smu, "erin");
         type(chat, R.id.smm, "we will call you");
         tap(chat, "Send");
-        home("erin", "pw");
+        login("erin", "pw");
         assertEquals("WE WILL CALL YOU", text(open(Help.class), R.id.MsgV));
     }
 }

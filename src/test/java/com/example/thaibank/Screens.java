@@ -28,7 +28,14 @@ final class Screens {
     }
 
     static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        T opened = Robolectric.buildActivity(screen).setup().get();
+        idle();
+        return opened;
+    }
+
+    /** Lets the main thread tell the listeners what the database has for them. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -47,7 +54,7 @@ final class Screens {
         View button = find(screen.findViewById(android.R.id.content), word);
         assertNotNull("no button " + word, button);
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static View find(View view, String word) {
@@ -83,7 +90,13 @@ final class Screens {
             public void onCancelled(DatabaseError error) {
             }
         });
+        idle();
         return value[0];
+    }
+
+    static void set(String path, Object value) {
+        FirebaseDatabase.getInstance(URL).getReference(path).setValue(value);
+        idle();
     }
 
     /** Creates a user on the admin's screen; fields are name, password, balance, account, notification, message. */
@@ -97,13 +110,12 @@ final class Screens {
         started();
     }
 
-    /** Fills and sends a request on mr, mb or bt; name is the item chosen in mb and bt. */
-    static Activity request(Class<? extends Activity> kind, String amount, String password, int name) {
-        Activity screen = open(kind);
+    /** Fills and sends a request on an open mr, mb or bt; name is the item chosen in mb and bt. */
+    static Activity request(Activity screen, String amount, String password, int name) {
         type(screen, R.id.phone, "0812");
-        type(screen, kind == bt.class ? R.id.a : R.id.am, amount);
+        type(screen, screen instanceof bt ? R.id.a : R.id.am, amount);
         type(screen, R.id.p, password);
-        if (kind != mr.class) {
+        if (!(screen instanceof mr)) {
             pick(screen, name);
         }
         tap(screen, "Send Request");
@@ -116,12 +128,5 @@ final class Screens {
         type(screen, R.id.editTextTextPassword, password);
         tap(screen, "Login");
         return screen;
-    }
-
-    /** Logs in a user made by createUser and opens the home screen that the log in started. */
-    static UserHome home(String name, String password) {
-        login(name, password);
-        assertEquals(".UserHome", started());
-        return open(UserHome.class);
     }
 }

@@ -16,12 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -34,12 +36,13 @@ import java.util.List;
 public class Start {
     @Test
     public void run() throws Exception {
-        LinkedList<Activity> screens = new LinkedList<>();
-        screens.push(Screens.open(MainActivity.class));
+        LinkedList<ActivityController<? extends Activity>> screens = new LinkedList<>();
+        screens.push(Robolectric.buildActivity(MainActivity.class).setup());
+        Screens.idle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         int toasts = 0;
         while (!screens.isEmpty()) {
-            Activity screen = screens.peek();
+            Activity screen = screens.peek().get();
             System.out.println("\n== " + screen.getClass().getSimpleName());
             show(screen.findViewById(android.R.id.content));
             System.out.print("> ");
@@ -65,7 +68,8 @@ public class Start {
                             System.out.println("(opens " + intent + ")");
                         } else {
                             Class<? extends Activity> next = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                            screens.push(Robolectric.buildActivity(next, intent).setup().get());
+                            screens.push(Robolectric.buildActivity(next, intent).setup());
+                            Screens.idle();
                         }
                     }
                 }
@@ -76,7 +80,13 @@ public class Start {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("(" + ShadowToast.getTextOfLatestToast() + ")");
             }
-            screens.removeIf(Activity::isFinishing);
+            for (Iterator<ActivityController<? extends Activity>> all = screens.iterator(); all.hasNext(); ) {
+                ActivityController<? extends Activity> closed = all.next();
+                if (closed.get().isFinishing()) {
+                    all.remove();
+                    closed.pause().stop().destroy();
+                }
+            }
         }
     }
 

@@ -35,10 +35,10 @@ public class StartTest {
 
     @Test
     public void userMadeByAdminLogsIn() {
-        createUser("alice", "secret", "500", "12345");
-        login("alice", "secret");
+        createUser("alice@mail.com", "secret", "500", "12345");
+        login("alice@mail.com", "secret");
         assertEquals(".UserHome", started());
-        assertEquals("ALICE", LoginActivity.loginUser);
+        assertEquals("ALICE@MAIL.COM", LoginActivity.loginUser);
         assertEquals("500", LoginActivity.balance);
         assertEquals("12345", LoginActivity.accNum);
     }
@@ -46,8 +46,10 @@ public class StartTest {
     @Test
     public void loginRefusesBadInput() {
         createUser("alice", "secret", "500", "12345");
+        createUser("nopass");
         String[][] tries = {{"", "secret", "Empty Username"}, {"alice", "", "Empty Password"},
-                {"alice", "wrong", "Password Not matched"}, {"nobody", "secret", "Internet Error\nTry Again"}};
+                {"alice", "wrong", "Password Not matched"}, {"nopass", "secret", "Password Not matched"},
+                {"nobody", "secret", "Internet Error\nTry Again"}};
         for (String[] attempt : tries) {
             login(attempt[0], attempt[1]);
             assertEquals(attempt[2], ShadowToast.getTextOfLatestToast());
