@@ -111,7 +111,7 @@ final class Screens {
     }
 
     /** Fills and sends a request on an open mr, mb or bt; name is the item chosen in mb and bt. */
-    static Activity request(Activity screen, String amount, String password, int name) {
+    static void request(Activity screen, String amount, String password, int name) {
         type(screen, R.id.phone, "0812");
         type(screen, screen instanceof bt ? R.id.a : R.id.am, amount);
         type(screen, R.id.p, password);
@@ -119,14 +119,12 @@ final class Screens {
             pick(screen, name);
         }
         tap(screen, "Send Request");
-        return screen;
     }
 
-    static LoginActivity login(String name, String password) {
+    static void login(String name, String password) {
         LoginActivity screen = open(LoginActivity.class);
         type(screen, R.id.editTextTextEmailAddress, name);
         type(screen, R.id.editTextTextPassword, password);
         tap(screen, "Login");
-        return screen;
     }
 }
