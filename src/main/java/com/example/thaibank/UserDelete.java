@@ -23,12 +23,12 @@ public class UserDelete extends AppCompatActivity {
         EditText editText = (EditText) findViewById(R.id.Du);
         this.user = editText;
         if (editText.getText().toString().isEmpty()) {
-            Toast.makeText(getApplicationContext(), "Empty Username", 0).show();
+            Toast.makeText(getApplicationContext(), "Empty Username", Toast.LENGTH_SHORT).show();
             return;
         }
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
         DatabaseReference ref1 = database.getReference("users").child(editText.getText().toString().toUpperCase().replace('.', ','));
         ref1.removeValue();
-        Toast.makeText(getApplicationContext(), "Deleted", 0).show();
+        Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
     }
 }

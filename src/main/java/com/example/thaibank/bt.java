@@ -40,7 +40,7 @@ public class bt extends AppCompatActivity {
         this.amountField = (EditText) findViewById(R.id.a);
         this.passwordField = (EditText) findViewById(R.id.p);
         if (sText.equals("Select Bank Name")) {
-            Toast.makeText(getApplicationContext(), "Error\nSelect a bank", 0).show();
+            Toast.makeText(getApplicationContext(), "Error\nSelect a bank", Toast.LENGTH_SHORT).show();
             return;
         }
         Log.d("devtrace", "5");
@@ -52,7 +52,7 @@ public class bt extends AppCompatActivity {
             a1 = Integer.parseInt(LoginActivity.balance);
             d1 = Integer.parseInt(this.amountField.getText().toString());
         } catch (NumberFormatException e) {
-            Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+            Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
             return;
         }
         Log.d("devtrace", "6");
@@ -61,11 +61,11 @@ public class bt extends AppCompatActivity {
             UserHome.tok = 1;
             DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
             myRef2.setValue("1");
-            Toast.makeText(getApplicationContext(), "Request Sent", 1).show();
+            Toast.makeText(getApplicationContext(), "Request Sent", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, Waiting.class));
             finish();
             return;
         }
-        Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+        Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,7 @@ public class mb extends AppCompatActivity {
         this.amountField = (EditText) findViewById(R.id.am);
         this.passwordField = (EditText) findViewById(R.id.p);
         if (sText.equals("Select Mobile Banking Name")) {
-            Toast.makeText(getApplicationContext(), "Error\nSelect Mobile Bank Name", 0).show();
+            Toast.makeText(getApplicationContext(), "Error\nSelect Mobile Bank Name", Toast.LENGTH_SHORT).show();
             return;
         }
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
@@ -46,12 +46,12 @@ public class mb extends AppCompatActivity {
             a1 = Integer.parseInt(LoginActivity.balance);
             d1 = Integer.parseInt(this.amountField.getText().toString());
         } catch (NumberFormatException e) {
-            Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+            Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && a1 >= d1) {
             UserHome.prepend(myRef, d.toString() + " MB: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + sText + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>");
-            Toast.makeText(getApplicationContext(), "Request Sent", 1).show();
+            Toast.makeText(getApplicationContext(), "Request Sent", Toast.LENGTH_LONG).show();
             UserHome.tok = 1;
             DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
             myRef2.setValue("1");
@@ -59,6 +59,6 @@ public class mb extends AppCompatActivity {
             finish();
             return;
         }
-        Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+        Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,19 +39,19 @@ public class mr extends AppCompatActivity {
             a1 = Integer.parseInt(LoginActivity.balance);
             d1 = Integer.parseInt(this.amountField.getText().toString());
         } catch (NumberFormatException e) {
-            Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+            Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && a1 >= d1) {
             UserHome.prepend(myRef, d.toString() + " MR: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + " >>");
             DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
             myRef2.setValue("1");
-            Toast.makeText(getApplicationContext(), "Request Sent", 1).show();
+            Toast.makeText(getApplicationContext(), "Request Sent", Toast.LENGTH_LONG).show();
             UserHome.tok = 1;
             startActivity(new Intent(this, Waiting.class));
             finish();
             return;
         }
-        Toast.makeText(getApplicationContext(), "Error balance/password", 0).show();
+        Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
     }
 }
