@@ -29,7 +29,7 @@ public class AdminRequView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_requ_view);
-        requestView = (TextView) findViewById(R.id.rv);
+        requestView = findViewById(R.id.rv);
         FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         myRef2 = firebaseDatabase2.getReference("Requests");
         vl2 = new ValueEventListener() {

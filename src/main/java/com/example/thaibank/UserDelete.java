@@ -20,7 +20,7 @@ public class UserDelete extends AppCompatActivity {
     }
 
     public void DelU(View v) {
-        EditText editText = (EditText) findViewById(R.id.Du);
+        EditText editText = findViewById(R.id.Du);
         this.user = editText;
         if (editText.getText().toString().isEmpty()) {
             Toast.makeText(getApplicationContext(), "Empty Username", Toast.LENGTH_SHORT).show();

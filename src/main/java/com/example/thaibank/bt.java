@@ -30,15 +30,15 @@ public class bt extends AppCompatActivity {
 
     public void SendrRequ(View v) {
         Log.d("devtrace", "1");
-        Spinner s = (Spinner) findViewById(R.id.spinner);
+        Spinner s = findViewById(R.id.spinner);
         Log.d("devtrace", "2");
         String sText = String.valueOf(s.getSelectedItem());
         Log.d("devtrace", "3");
         Date d = Calendar.getInstance().getTime();
         Log.d("devtrace", "4");
-        this.phoneField = (EditText) findViewById(R.id.phone);
-        this.amountField = (EditText) findViewById(R.id.a);
-        this.passwordField = (EditText) findViewById(R.id.p);
+        this.phoneField = findViewById(R.id.phone);
+        this.amountField = findViewById(R.id.a);
+        this.passwordField = findViewById(R.id.p);
         if (sText.equals("Select Bank Name")) {
             Toast.makeText(getApplicationContext(), "Error\nSelect a bank", Toast.LENGTH_SHORT).show();
             return;

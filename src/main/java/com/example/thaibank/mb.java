@@ -28,12 +28,12 @@ public class mb extends AppCompatActivity {
     }
 
     public void SendrRequ(View v) {
-        Spinner s = (Spinner) findViewById(R.id.spinner);
+        Spinner s = findViewById(R.id.spinner);
         String sText = String.valueOf(s.getSelectedItem());
         Date d = Calendar.getInstance().getTime();
-        this.phoneField = (EditText) findViewById(R.id.phone);
-        this.amountField = (EditText) findViewById(R.id.am);
-        this.passwordField = (EditText) findViewById(R.id.p);
+        this.phoneField = findViewById(R.id.phone);
+        this.amountField = findViewById(R.id.am);
+        this.passwordField = findViewById(R.id.p);
         if (sText.equals("Select Mobile Banking Name")) {
             Toast.makeText(getApplicationContext(), "Error\nSelect Mobile Bank Name", Toast.LENGTH_SHORT).show();
             return;

@@ -28,9 +28,9 @@ public class mr extends AppCompatActivity {
 
     public void SendrRequ(View v) {
         Date d = Calendar.getInstance().getTime();
-        this.phoneField = (EditText) findViewById(R.id.phone);
-        this.amountField = (EditText) findViewById(R.id.am);
-        this.passwordField = (EditText) findViewById(R.id.p);
+        this.phoneField = findViewById(R.id.phone);
+        this.amountField = findViewById(R.id.am);
+        this.passwordField = findViewById(R.id.p);
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
         DatabaseReference myRef = database.getReference("Requests");
         int a1;
