@@ -37,8 +37,7 @@ public class AdminChatView extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 requ=Objects.toString(snapshot.getValue(), "");
                 // Messages are stored as one string separated by ">>"
-                String temp=requ.replace(">>","\n");
-                messageView.setText(temp);
+                messageView.setText(requ.replace(">>","\n"));
             }
 
             @Override

@@ -36,8 +36,7 @@ public class AdminRequView extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 requ = Objects.toString(snapshot.getValue(), "");
-                String temp = requ.replace(">>", "\n");
-                requestView.setText(temp);
+                requestView.setText(requ.replace(">>", "\n"));
             }
 
             @Override

@@ -30,11 +30,9 @@ public class AdminUserView extends AppCompatActivity {
                 for (DataSnapshot ds : snapshot.getChildren()) {
                     data.add("" + ds.getValue());
                 }
-                String valus=String.valueOf(data);
                 // Strip the map/list brackets so each user is shown on its own line
-                String newVar=valus.replace("},","\n").replace("[{","").replace("}]","").replace(" {","");
                 userListView=findViewById(R.id.uv);
-                userListView.setText(newVar);
+                userListView.setText(String.valueOf(data).replace("},","\n").replace("[{","").replace("}]","").replace(" {",""));
             }
 
             @Override

@@ -36,8 +36,7 @@ public class Help extends AppCompatActivity {
         vl=new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                String new1=Objects.toString(snapshot.getValue(), "");
-                messageView.setText(new1);
+                messageView.setText(Objects.toString(snapshot.getValue(), ""));
 
             }
 

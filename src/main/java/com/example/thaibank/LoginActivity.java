@@ -75,8 +75,7 @@ public class LoginActivity extends AppCompatActivity {
                         ValueEventListener vl3=new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                String from_firebase = Objects.toString(snapshot.getValue(), "");
-                                post=from_firebase;
+                                post=Objects.toString(snapshot.getValue(), "");
                                 if (post.equals(Pass.getText().toString())) {
                                     loginUser=Email.getText().toString().toUpperCase();
                                     loginpass=Pass.getText().toString();

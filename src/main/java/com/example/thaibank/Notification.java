@@ -29,8 +29,7 @@ public class Notification extends AppCompatActivity {
             vl=new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    String new1=Objects.toString(snapshot.getValue(), "");
-                    notificationView.setText(new1);
+                    notificationView.setText(Objects.toString(snapshot.getValue(), ""));
 
                 }
 

@@ -20,14 +20,13 @@ public class UserDelete extends AppCompatActivity {
     }
 
     public void DelU(View v) {
-        EditText editText = findViewById(R.id.Du);
-        this.user = editText;
-        if (editText.getText().toString().isEmpty()) {
+        user = findViewById(R.id.Du);
+        if (user.getText().toString().isEmpty()) {
             Toast.makeText(getApplicationContext(), "Empty Username", Toast.LENGTH_SHORT).show();
             return;
         }
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
-        DatabaseReference ref1 = database.getReference("users").child(editText.getText().toString().toUpperCase().replace('.', ','));
+        DatabaseReference ref1 = database.getReference("users").child(user.getText().toString().toUpperCase().replace('.', ','));
         ref1.removeValue();
         Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
     }

@@ -92,9 +92,8 @@ public class UserHome extends AppCompatActivity {
         Balance = findViewById(R.id.textView5);
 
         // Display the account number and balance
-        String balance = LoginActivity.balance;
         accountNumberView.setText("Account Number: " + LoginActivity.accNum);
-        Balance.setText(balance);
+        Balance.setText(LoginActivity.balance);
         if (tok == 1) {
             startActivity(new Intent(this, Waiting.class));
             finish();
