@@ -20,7 +20,7 @@ import java.util.Objects;
 
 public class AdminChatView extends AppCompatActivity {
     TextView messageView;
-    String requ;
+    String messages;
     EditText messageInput, userInput;
     DatabaseReference myRef3;
     ValueEventListener vl3;
@@ -35,9 +35,9 @@ public class AdminChatView extends AppCompatActivity {
         vl3=new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                requ=Objects.toString(snapshot.getValue(), "");
+                messages=Objects.toString(snapshot.getValue(), "");
                 // Messages are stored as one string separated by ">>"
-                messageView.setText(requ.replace(">>","\n"));
+                messageView.setText(messages.replace(">>","\n"));
             }
 
             @Override

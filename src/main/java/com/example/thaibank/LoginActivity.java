@@ -27,7 +27,7 @@ public class LoginActivity extends AppCompatActivity {
     public static String loginpass;
     public static String accNum;
     int flag=0;
-    String post;
+    String storedPassword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class LoginActivity extends AppCompatActivity {
                         ValueEventListener vl3=new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                post=Objects.toString(snapshot.getValue(), "");
-                                if (post.equals(Pass.getText().toString())) {
+                                storedPassword=Objects.toString(snapshot.getValue(), "");
+                                if (storedPassword.equals(Pass.getText().toString())) {
                                     loginUser=Email.getText().toString().toUpperCase();
                                     loginpass=Pass.getText().toString();
                                     ValueEventListener vf=new ValueEventListener() {

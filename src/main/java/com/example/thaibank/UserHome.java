@@ -34,8 +34,8 @@ public class UserHome extends AppCompatActivity {
 
         // Firebase Realtime Database instance
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
-        DatabaseReference requestsRef = database.getReference("users").child(LoginActivity.loginUser.replace('.', ',')).child("Status");
-        requestsRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference statusRef = database.getReference("users").child(LoginActivity.loginUser.replace('.', ',')).child("Status");
+        statusRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String status = Objects.requireNonNull(dataSnapshot.getValue()).toString();

@@ -15,7 +15,7 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.Objects;
 
 public class Waiting extends AppCompatActivity {
-    DatabaseReference requestsRef;
+    DatabaseReference statusRef;
     ValueEventListener statusListener;
 
     @Override
@@ -24,8 +24,8 @@ public class Waiting extends AppCompatActivity {
         setContentView(R.layout.activity_waiting);
 
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
-        requestsRef = database.getReference("users").child(LoginActivity.loginUser.replace('.', ',')).child("Status");
-        statusListener = requestsRef.addValueEventListener(new ValueEventListener() {
+        statusRef = database.getReference("users").child(LoginActivity.loginUser.replace('.', ',')).child("Status");
+        statusListener = statusRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String status = Objects.requireNonNull(dataSnapshot.getValue()).toString();
@@ -49,6 +49,6 @@ public class Waiting extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        requestsRef.removeEventListener(statusListener);
+        statusRef.removeEventListener(statusListener);
     }
 }
