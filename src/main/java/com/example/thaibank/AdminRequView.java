@@ -58,16 +58,16 @@ public class AdminRequView extends AppCompatActivity {
         cutAmountInput = findViewById(R.id.atc);
         addAmountInput = findViewById(R.id.ata);
         // New balance = current amount - amount to cut + amount to add
-        int amm;
+        int newBalance;
         try {
-            amm = Integer.parseInt(amountInput.getText().toString()) - Integer.parseInt(cutAmountInput.getText().toString()) + Integer.parseInt(addAmountInput.getText().toString());
+            newBalance = Integer.parseInt(amountInput.getText().toString()) - Integer.parseInt(cutAmountInput.getText().toString()) + Integer.parseInt(addAmountInput.getText().toString());
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(), "Error\nAmounts must be numbers", Toast.LENGTH_SHORT).show();
             return;
         }
         FirebaseDatabase firebaseDatabase3 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef3 = firebaseDatabase3.getReference("users");
-        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").setValue(amm);
+        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").setValue(newBalance);
         myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Status").setValue("0");
         Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
     }

@@ -26,8 +26,8 @@ public class UserDelete extends AppCompatActivity {
             return;
         }
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
-        DatabaseReference ref1 = database.getReference("users").child(user.getText().toString().toUpperCase().replace('.', ','));
-        ref1.removeValue();
+        DatabaseReference userRef = database.getReference("users").child(user.getText().toString().toUpperCase().replace('.', ','));
+        userRef.removeValue();
         Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ import java.util.Objects;
 public class UserHome extends AppCompatActivity {
     public static String msg = null;
     public static String requ = null;
-    static int tok = 0;
+    static int requestStatus = 0;
     TextView Balance;
     TextView Username;
     TextView accountNumberView;
@@ -39,11 +39,11 @@ public class UserHome extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String status = Objects.requireNonNull(dataSnapshot.getValue()).toString();
-                tok = Integer.parseInt(status);
+                requestStatus = Integer.parseInt(status);
                 Log.d("tokflag", status);
-                Log.d("tokflagint", String.valueOf(tok));
-                if (tok == 1) {
-                    Log.d("tokflagintif", String.valueOf(tok));
+                Log.d("tokflagint", String.valueOf(requestStatus));
+                if (requestStatus == 1) {
+                    Log.d("tokflagintif", String.valueOf(requestStatus));
                     startActivity(new Intent(UserHome.this, Waiting.class));
                     finish();
                 }
@@ -53,7 +53,7 @@ public class UserHome extends AppCompatActivity {
             public void onCancelled(DatabaseError error) {
             }
         });
-        if (tok == 1) {
+        if (requestStatus == 1) {
             startActivity(new Intent(this, Waiting.class));
             finish();
         }
@@ -61,7 +61,7 @@ public class UserHome extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 requ = Objects.toString(dataSnapshot.getValue(), "");
-                if (tok == 1) {
+                if (requestStatus == 1) {
                     startActivity(new Intent(UserHome.this, Waiting.class));
                     finish();
                 }
@@ -75,7 +75,7 @@ public class UserHome extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 msg = Objects.toString(dataSnapshot.getValue(), "");
-                if (tok == 1) {
+                if (requestStatus == 1) {
                     startActivity(new Intent(UserHome.this, Waiting.class));
                     finish();
                 }
@@ -94,7 +94,7 @@ public class UserHome extends AppCompatActivity {
         // Display the account number and balance
         accountNumberView.setText("Account Number: " + LoginActivity.accNum);
         Balance.setText(LoginActivity.balance);
-        if (tok == 1) {
+        if (requestStatus == 1) {
             startActivity(new Intent(this, Waiting.class));
             finish();
         }

@@ -34,7 +34,7 @@ public class Waiting extends AppCompatActivity {
                 Log.d("tokflagint", String.valueOf(flag));
                 if (flag == 0) {
                     Log.d("tokflagintif", String.valueOf(flag));
-                    UserHome.tok = 0;
+                    UserHome.requestStatus = 0;
                     startActivity(new Intent(Waiting.this, UserHome.class));
                     finish();
                 }

@@ -30,37 +30,37 @@ public class bt extends AppCompatActivity {
 
     public void SendrRequ(View v) {
         Log.d("devtrace", "1");
-        Spinner s = findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         Log.d("devtrace", "2");
-        String sText = String.valueOf(s.getSelectedItem());
+        String bankName = String.valueOf(spinner.getSelectedItem());
         Log.d("devtrace", "3");
-        Date d = Calendar.getInstance().getTime();
+        Date currentTime = Calendar.getInstance().getTime();
         Log.d("devtrace", "4");
         this.phoneField = findViewById(R.id.phone);
         this.amountField = findViewById(R.id.a);
         this.passwordField = findViewById(R.id.p);
-        if (sText.equals("Select Bank Name")) {
+        if (bankName.equals("Select Bank Name")) {
             Toast.makeText(getApplicationContext(), "Error\nSelect a bank", Toast.LENGTH_SHORT).show();
             return;
         }
         Log.d("devtrace", "5");
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
         DatabaseReference myRef = database.getReference("Requests");
-        int a1;
-        int d1;
+        int currentBalance;
+        int amount;
         try {
-            a1 = Integer.parseInt(LoginActivity.balance);
-            d1 = Integer.parseInt(this.amountField.getText().toString());
+            currentBalance = Integer.parseInt(LoginActivity.balance);
+            amount = Integer.parseInt(this.amountField.getText().toString());
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
             return;
         }
         Log.d("devtrace", "6");
-        if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && a1 >= d1) {
-            UserHome.prepend(myRef, d.toString() + " BT: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + sText + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>");
-            UserHome.tok = 1;
-            DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
-            myRef2.setValue("1");
+        if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && currentBalance >= amount) {
+            UserHome.prepend(myRef, currentTime.toString() + " BT: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + bankName + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>");
+            UserHome.requestStatus = 1;
+            DatabaseReference statusRef = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
+            statusRef.setValue("1");
             Toast.makeText(getApplicationContext(), "Request Sent", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, Waiting.class));
             finish();

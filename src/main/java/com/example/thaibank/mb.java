@@ -28,33 +28,33 @@ public class mb extends AppCompatActivity {
     }
 
     public void SendrRequ(View v) {
-        Spinner s = findViewById(R.id.spinner);
-        String sText = String.valueOf(s.getSelectedItem());
-        Date d = Calendar.getInstance().getTime();
+        Spinner spinner = findViewById(R.id.spinner);
+        String bankName = String.valueOf(spinner.getSelectedItem());
+        Date currentTime = Calendar.getInstance().getTime();
         this.phoneField = findViewById(R.id.phone);
         this.amountField = findViewById(R.id.am);
         this.passwordField = findViewById(R.id.p);
-        if (sText.equals("Select Mobile Banking Name")) {
+        if (bankName.equals("Select Mobile Banking Name")) {
             Toast.makeText(getApplicationContext(), "Error\nSelect Mobile Bank Name", Toast.LENGTH_SHORT).show();
             return;
         }
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
         DatabaseReference myRef = database.getReference("Requests");
-        int a1;
-        int d1;
+        int currentBalance;
+        int amount;
         try {
-            a1 = Integer.parseInt(LoginActivity.balance);
-            d1 = Integer.parseInt(this.amountField.getText().toString());
+            currentBalance = Integer.parseInt(LoginActivity.balance);
+            amount = Integer.parseInt(this.amountField.getText().toString());
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && a1 >= d1) {
-            UserHome.prepend(myRef, d.toString() + " MB: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + sText + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>");
+        if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && currentBalance >= amount) {
+            UserHome.prepend(myRef, currentTime.toString() + " MB: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " " + bankName + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + ">>");
             Toast.makeText(getApplicationContext(), "Request Sent", Toast.LENGTH_LONG).show();
-            UserHome.tok = 1;
-            DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
-            myRef2.setValue("1");
+            UserHome.requestStatus = 1;
+            DatabaseReference statusRef = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
+            statusRef.setValue("1");
             startActivity(new Intent(this, Waiting.class));
             finish();
             return;

@@ -27,27 +27,27 @@ public class mr extends AppCompatActivity {
     }
 
     public void SendrRequ(View v) {
-        Date d = Calendar.getInstance().getTime();
+        Date currentTime = Calendar.getInstance().getTime();
         this.phoneField = findViewById(R.id.phone);
         this.amountField = findViewById(R.id.am);
         this.passwordField = findViewById(R.id.p);
         FirebaseDatabase database = FirebaseDatabase.getInstance("https://sample-ledger-rtdb.example/");
         DatabaseReference myRef = database.getReference("Requests");
-        int a1;
-        int d1;
+        int currentBalance;
+        int amount;
         try {
-            a1 = Integer.parseInt(LoginActivity.balance);
-            d1 = Integer.parseInt(this.amountField.getText().toString());
+            currentBalance = Integer.parseInt(LoginActivity.balance);
+            amount = Integer.parseInt(this.amountField.getText().toString());
         } catch (NumberFormatException e) {
             Toast.makeText(getApplicationContext(), "Error balance/password", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && a1 >= d1) {
-            UserHome.prepend(myRef, d.toString() + " MR: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + " >>");
-            DatabaseReference myRef2 = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
-            myRef2.setValue("1");
+        if (this.passwordField.getText().toString().equals(LoginActivity.loginpass) && currentBalance >= amount) {
+            UserHome.prepend(myRef, currentTime.toString() + " MR: from " + LoginActivity.loginUser.toUpperCase(Locale.ROOT) + " to " + this.phoneField.getText().toString() + " Amount " + this.amountField.getText().toString() + " Current balance " + LoginActivity.balance + " >>");
+            DatabaseReference statusRef = database.getReference("users").child(LoginActivity.loginUser.toUpperCase(Locale.ROOT).replace('.', ',')).child("Status");
+            statusRef.setValue("1");
             Toast.makeText(getApplicationContext(), "Request Sent", Toast.LENGTH_LONG).show();
-            UserHome.tok = 1;
+            UserHome.requestStatus = 1;
             startActivity(new Intent(this, Waiting.class));
             finish();
             return;

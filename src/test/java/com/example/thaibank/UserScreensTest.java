@@ -25,7 +25,7 @@ public class UserScreensTest {
     @Before
     public void loggedIn() {
         FirebaseDatabase.reset();
-        UserHome.tok = 0;
+        UserHome.requestStatus = 0;
         createUser("bob", "pw", "1000", "777", "Your card is ready", "Welcome");
         login("bob", "pw");
         assertEquals(".UserHome", started());
