@@ -22,17 +22,17 @@ public class AdminChatView extends AppCompatActivity {
     TextView messageView;
     String messages;
     EditText messageInput, userInput;
-    DatabaseReference myRef3;
-    ValueEventListener vl3;
+    DatabaseReference messagesRef;
+    ValueEventListener messagesListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_chat_view);
         messageView = findViewById(R.id.rv2);
-        FirebaseDatabase firebaseDatabase3 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
-        myRef3 = firebaseDatabase3.getReference("Messages");
-        vl3=new ValueEventListener() {
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        messagesRef = firebaseDatabase.getReference("Messages");
+        messagesListener=new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 messages=Objects.toString(snapshot.getValue(), "");
@@ -45,21 +45,21 @@ public class AdminChatView extends AppCompatActivity {
 
             }
         };
-        myRef3.addValueEventListener(vl3);
+        messagesRef.addValueEventListener(messagesListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        myRef3.removeEventListener(vl3);
+        messagesRef.removeEventListener(messagesListener);
     }
 
     public void smb(View view){
         userInput=findViewById(R.id.smu);
         messageInput=findViewById(R.id.smm);
-        FirebaseDatabase firebaseDatabase4 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
-        DatabaseReference myRef4 = firebaseDatabase4.getReference("users");
-        myRef4.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Message").setValue(messageInput.getText().toString().toUpperCase(Locale.ROOT));
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference usersRef = firebaseDatabase.getReference("users");
+        usersRef.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Message").setValue(messageInput.getText().toString().toUpperCase(Locale.ROOT));
         Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
         messageInput.setText("");
         userInput.setText("");

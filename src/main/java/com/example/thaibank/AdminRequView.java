@@ -22,17 +22,17 @@ public class AdminRequView extends AppCompatActivity {
     TextView requestView;
     EditText userInput, amountInput, cutAmountInput, addAmountInput;
     String requ;
-    DatabaseReference myRef2;
-    ValueEventListener vl2;
+    DatabaseReference requestsRef;
+    ValueEventListener requestsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_requ_view);
         requestView = findViewById(R.id.rv);
-        FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
-        myRef2 = firebaseDatabase2.getReference("Requests");
-        vl2 = new ValueEventListener() {
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        requestsRef = firebaseDatabase.getReference("Requests");
+        requestsListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 requ = Objects.toString(snapshot.getValue(), "");
@@ -43,13 +43,13 @@ public class AdminRequView extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         };
-        myRef2.addValueEventListener(vl2);
+        requestsRef.addValueEventListener(requestsListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        myRef2.removeEventListener(vl2);
+        requestsRef.removeEventListener(requestsListener);
     }
 
     public void CutAdd(View view) {
@@ -65,10 +65,10 @@ public class AdminRequView extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Error\nAmounts must be numbers", Toast.LENGTH_SHORT).show();
             return;
         }
-        FirebaseDatabase firebaseDatabase3 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
-        DatabaseReference myRef3 = firebaseDatabase3.getReference("users");
-        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").setValue(newBalance);
-        myRef3.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Status").setValue("0");
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference usersRef = firebaseDatabase.getReference("users");
+        usersRef.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").setValue(newBalance);
+        usersRef.child(userInput.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Status").setValue("0");
         Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,9 +21,9 @@ public class AdminUserView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin_user_view);
-        FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
-        DatabaseReference myRef2 = firebaseDatabase2.getReference("users");
-        ValueEventListener vl1=new ValueEventListener() {
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference usersRef = firebaseDatabase.getReference("users");
+        ValueEventListener usersListener=new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 ArrayList<String> data = new ArrayList<>();
@@ -41,6 +41,6 @@ public class AdminUserView extends AppCompatActivity {
             }
         };
 
-        myRef2.addListenerForSingleValueEvent(vl1);
+        usersRef.addListenerForSingleValueEvent(usersListener);
     }
 }

@@ -24,7 +24,7 @@ public class Help extends AppCompatActivity {
     TextView messageView;
     EditText messageInput;
     DatabaseReference messageRef;
-    ValueEventListener vl;
+    ValueEventListener messageListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class Help extends AppCompatActivity {
         messageView=findViewById(R.id.MsgV);
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef = firebaseDatabase.getReference("users");
-        vl=new ValueEventListener() {
+        messageListener=new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 messageView.setText(Objects.toString(snapshot.getValue(), ""));
@@ -46,23 +46,23 @@ public class Help extends AppCompatActivity {
             }
         };
         messageRef = myRef.child(LoginActivity.loginUser.replace('.', ',')).child("Message");
-        messageRef.addValueEventListener(vl);
+        messageRef.addValueEventListener(messageListener);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        messageRef.removeEventListener(vl);
+        messageRef.removeEventListener(messageListener);
     }
 
     public void SendMSG(View view) {
         messageInput=findViewById(R.id.MsgS);
         Date currentTime = Calendar.getInstance().getTime();
-        FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
-        DatabaseReference myRef2 = firebaseDatabase2.getReference("Messages");
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
+        DatabaseReference messagesRef = firebaseDatabase.getReference("Messages");
         // New message is prepended to the ">>"-separated message log as it stands in the database
-        UserHome.prepend(myRef2, currentTime.toString()+" Message from "+LoginActivity.loginUser.toUpperCase(Locale.ROOT)+" : "+messageInput.getText().toString()+">>");
+        UserHome.prepend(messagesRef, currentTime.toString()+" Message from "+LoginActivity.loginUser.toUpperCase(Locale.ROOT)+" : "+messageInput.getText().toString()+">>");
         Toast.makeText(getApplicationContext(), "Send Succesfull", Toast.LENGTH_SHORT).show();
         messageInput.setText("");
     }

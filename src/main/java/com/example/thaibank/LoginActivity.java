@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
             DatabaseReference myRef = firebaseDatabase.getReference("users");
             Log.d("flag",myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).toString());
             // flag: 1 = user exists, 7 = no such user, 2 = read cancelled
-            ValueEventListener vl=new ValueEventListener() {
+            ValueEventListener userListener=new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     flag=5;
@@ -72,14 +72,14 @@ public class LoginActivity extends AppCompatActivity {
                     Log.d("Flaglastcheck", String.valueOf(flag));
                     if(flag==1) {
                         Log.d("Hello", "ok Matched");
-                        ValueEventListener vl3=new ValueEventListener() {
+                        ValueEventListener passwordListener=new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
                                 storedPassword=Objects.toString(snapshot.getValue(), "");
                                 if (storedPassword.equals(Pass.getText().toString())) {
                                     loginUser=Email.getText().toString().toUpperCase();
                                     loginpass=Pass.getText().toString();
-                                    ValueEventListener vf=new ValueEventListener() {
+                                    ValueEventListener balanceListener=new ValueEventListener() {
                                         @Override
                                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                             balance = Objects.toString(dataSnapshot.getValue(), "");
@@ -88,7 +88,7 @@ public class LoginActivity extends AppCompatActivity {
                                             if (isFinishing()) {
                                                 return;
                                             }
-                                            ValueEventListener vl4=new ValueEventListener() {
+                                            ValueEventListener accountListener=new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                     accNum = Objects.toString(dataSnapshot.getValue(), "");
@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
                                                     finish();
                                                 }
                                             };
-                                            myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Account").addValueEventListener(vl4);
+                                            myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Account").addValueEventListener(accountListener);
                                             startActivity(new Intent(LoginActivity.this, UserHome.class));
                                             finish();
                                         }
@@ -114,7 +114,7 @@ public class LoginActivity extends AppCompatActivity {
                                         }
                                     };
 
-                                    myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").addValueEventListener(vf);
+                                    myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Balance").addValueEventListener(balanceListener);
 
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Password Not matched", Toast.LENGTH_SHORT).show();
@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity {
                             }
                         };
 
-                        myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Password").addListenerForSingleValueEvent(vl3);
+                        myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).child("Password").addListenerForSingleValueEvent(passwordListener);
                     }else{
                         Toast.makeText(getApplicationContext(), "Internet Error\nTry Again", Toast.LENGTH_SHORT).show();
                     }
@@ -142,7 +142,7 @@ public class LoginActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Internet Error\nTry Again", Toast.LENGTH_SHORT).show();
                 }
             };
-            myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).addListenerForSingleValueEvent(vl);
+            myRef.child(Email.getText().toString().toUpperCase(Locale.ROOT).replace('.', ',')).addListenerForSingleValueEvent(userListener);
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Objects;
 public class Notification extends AppCompatActivity {
     TextView notificationView;
     DatabaseReference notificationRef;
-    ValueEventListener vl;
+    ValueEventListener notificationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class Notification extends AppCompatActivity {
         notificationView=findViewById(R.id.notV);
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://sample-project-default-rtdb.firebasedatabase.example/");
         DatabaseReference myRef = firebaseDatabase.getReference("users");
-            vl=new ValueEventListener() {
+            notificationListener=new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     notificationView.setText(Objects.toString(snapshot.getValue(), ""));
@@ -39,12 +39,12 @@ public class Notification extends AppCompatActivity {
                 }
             };
             notificationRef = myRef.child(LoginActivity.loginUser.replace('.', ',')).child("Notification");
-            notificationRef.addValueEventListener(vl);
+            notificationRef.addValueEventListener(notificationListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        notificationRef.removeEventListener(vl);
+        notificationRef.removeEventListener(notificationListener);
     }
 }
